@@ -1,0 +1,4 @@
+package games.dmg.spigotharvest;
+
+record BlockPosition(int x, int y, int z) {
+}

@@ -1,0 +1,4 @@
+// Stand-in.
+package org.bukkit.block.data;
+
+public interface BlockData { }

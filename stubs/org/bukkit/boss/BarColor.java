@@ -1,0 +1,4 @@
+// Stand-in.
+package org.bukkit.boss;
+
+public enum BarColor { GREEN }
