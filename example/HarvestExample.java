@@ -20,9 +20,9 @@ public final class HarvestExample {
         IntStream.range(0, 5).forEach(x -> player.breakBlock(world.getBlockAt(x, 64, 9).set(Material.WHEAT, 7)));
     }
 
-    // Breaks the block at x, 0, ticks, and counts the field's crops at age 0.
+    // Breaks the block at x, 64, x, ticks, and counts the field's crops at age 0.
     static long harvest(int x, int ticks) {
-        player.breakBlock(world.getBlockAt(x, 64, 0));
+        player.breakBlock(world.getBlockAt(x, 64, x));
         IntStream.range(0, ticks).forEach(tick -> Bukkit.tick());
         return IntStream.range(0, 36)
                 .filter(i -> world.getBlockAt(i / 6, 64, i % 6).getBlockData() instanceof Ageable crop && crop.getAge() == 0).count();

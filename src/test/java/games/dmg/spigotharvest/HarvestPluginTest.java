@@ -30,7 +30,7 @@ class HarvestPluginTest {
     @Test
     void chainedHarvestTakesCropsPerTickUpToTheCap() {
         player.getInventory().addItem(new ItemStack(Material.DIRT, 35 * 64));
-        assertEquals(List.of(1L, 5L, 9L), List.of(harvest(0, 0), harvest(9, 1), harvest(9, 5)));
+        assertEquals(List.of(1L, 5L, 9L), List.of(harvest(5, 0), harvest(9, 1), harvest(9, 5)));
         assertEquals("{DIRT=2240, WHEAT=9}", player.getInventory().amounts.toString());
         assertEquals(Collections.nCopies(9, new ItemStack(Material.WHEAT_SEEDS, 1)), world.dropped.get(player.getLocation()));
         assertEquals("WHEAT level 1, 14 harvested[" + player + "]", bar());
@@ -49,8 +49,8 @@ class HarvestPluginTest {
 
     @Test
     void youngCropsOtherBlocksAndCreativePlayersAreLeftAlone() {
-        player.breakBlock(world.getBlockAt(9, 64, 0).set(Material.WHEAT, 3));
-        player.breakBlock(world.getBlockAt(9, 64, 0).set(Material.DIRT, 0));
+        player.breakBlock(world.getBlockAt(9, 64, 8).set(Material.WHEAT, 3));
+        player.breakBlock(world.getBlockAt(9, 64, 8).set(Material.DIRT, 0));
         player.gameMode = GameMode.CREATIVE;
         assertEquals(0, harvest(0, 5));
         assertEquals("WHEAT level 1, 5 harvested[" + player + "]", bar());
