@@ -11,7 +11,7 @@ public final class HarvestExample {
     static World world;
     static Player player;
 
-    // A fresh server, a grown 6 by 6 wheat field and a player at wheat level 1 after five plain breaks.
+    // A fresh server, a grown 6 by 6 wheat field, and a player at wheat level 1 by five plain breaks.
     static void setUp() throws ReflectiveOperationException {
         plugin = Bukkit.start();
         world = new World();

@@ -1,4 +1,4 @@
-// Stand-in: every chunk stays loaded. Host: dropped holds the items dropped at each place.
+// Stand-in: chunks stay loaded. Host: dropped holds the items dropped at each place.
 package org.bukkit;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in: 36 slots of up to 64 items, counted by type; the hand holds nothing.
+// Stand-in: 36 slots of 64 items, counted by type; the hand is empty.
 package org.bukkit.inventory;
 
 import java.util.*;

@@ -7,7 +7,6 @@ final class ConnectedCropSearch {
     static List<BlockPosition> find(BlockPosition trigger, Predicate<BlockPosition> eligible, int maximumCrops) {
         List<BlockPosition> found = new ArrayList<>();
         if (maximumCrops > 0 && eligible.test(trigger)) found.add(trigger);
-        // Breadth-first over the four horizontal neighbours.
         for (int index = 0; index < found.size(); index++) {
             BlockPosition at = found.get(index);
             for (int[] step : new int[][] {{1, 0}, {-1, 0}, {0, 1}, {0, -1}}) {

@@ -5,7 +5,6 @@ import java.util.*;
 import org.bukkit.inventory.ItemStack;
 
 record CropDropPlan(boolean canReplant, List<ItemStack> remainingDrops) {
-    // One seed item is held back for the replant.
     static CropDropPlan create(CropType crop, Collection<ItemStack> drops) {
         List<ItemStack> remaining = new ArrayList<>(drops);
         for (ItemStack item : drops) {

@@ -2,7 +2,6 @@ package games.dmg.spigotharvest;
 
 import java.util.List;
 
-// Harvests to reach level 1, 2, ... and the crops one chained harvest may take at each level.
 record CropProgression(List<Integer> thresholds, List<Integer> caps) {
     int capForLevel(int level) { return caps.get(level - 1); }
 

@@ -10,11 +10,13 @@ import org.bukkit.entity.Player;
 final class HarvestFeedback {
     private final Map<UUID, BossBar> bars = new HashMap<>();
 
-    void show(Player player, CropType crop, CropProgress progress) {
+    void show(Player player, CropType crop, CropProgress progress, List<Integer> thresholds) {
         BossBar bar = bars.computeIfAbsent(
                 player.getUniqueId(), id -> Bukkit.createBossBar("", BarColor.GREEN, BarStyle.SOLID));
         bar.addPlayer(player);
-        bar.setTitle(crop + " level " + progress.level() + ", " + progress.harvested() + " harvested");
+        int level = progress.level();
+        bar.setTitle(crop + " level " + level + ", " + progress.harvested() + " harvested");
+        bar.setProgress(level < thresholds.size() ? (double) progress.harvested() / thresholds.get(level) : 1);
     }
 
     void hide(UUID playerId) {

@@ -9,6 +9,6 @@ record HarvestProgressService(HarvestStateManager states, HarvestSettings settin
         long harvested = state.progress(crop).harvested() + harvests;
         CropProgress updated = new CropProgress(harvested, settings.progression(crop).levelFor(harvested));
         state.progressByCrop().put(crop, updated);
-        feedback.show(player, crop, updated);
+        feedback.show(player, crop, updated, settings.progression(crop).thresholds());
     }
 }

@@ -17,12 +17,12 @@ class HarvestPluginTest {
     }
 
     private String bar() {
-        return Bukkit.bossBars.get(0).title + Bukkit.bossBars.get(0).players;
+        return Bukkit.bossBars.get(0).title + Bukkit.bossBars.get(0).players + Bukkit.bossBars.get(0).progress;
     }
 
     @Test
     void plainBreaksCountAndLevelUp() {
-        assertEquals("WHEAT level 1, 5 harvested[" + player + "]", bar());
+        assertEquals("WHEAT level 1, 5 harvested[" + player + "]0.2", bar());
         player.sneaking = true;
         assertEquals(0, harvest(0, 5));
     }
@@ -33,7 +33,7 @@ class HarvestPluginTest {
         assertEquals(List.of(1L, 5L, 9L), List.of(harvest(5, 0), harvest(9, 1), harvest(9, 5)));
         assertEquals("{DIRT=2240, WHEAT=9}", player.getInventory().amounts.toString());
         assertEquals(Collections.nCopies(9, new ItemStack(Material.WHEAT_SEEDS, 1)), world.dropped.get(player.getLocation()));
-        assertEquals("WHEAT level 1, 14 harvested[" + player + "]", bar());
+        assertEquals("WHEAT level 1, 14 harvested[" + player + "]0.56", bar());
     }
 
     @Test
@@ -53,7 +53,7 @@ class HarvestPluginTest {
         player.breakBlock(world.getBlockAt(9, 64, 8).set(Material.DIRT, 0));
         player.gameMode = GameMode.CREATIVE;
         assertEquals(0, harvest(0, 5));
-        assertEquals("WHEAT level 1, 5 harvested[" + player + "]", bar());
+        assertEquals("WHEAT level 1, 5 harvested[" + player + "]0.2", bar());
     }
 
     @Test
@@ -61,7 +61,7 @@ class HarvestPluginTest {
         harvest(0, 0);
         player.quit();
         assertEquals(1, harvest(9, 5));
-        assertEquals("WHEAT level 1, 6 harvested[]", bar());
+        assertEquals("WHEAT level 1, 6 harvested[]0.24", bar());
     }
 
     @Test
