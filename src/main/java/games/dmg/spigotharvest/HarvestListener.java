@@ -71,10 +71,10 @@ public final class HarvestListener implements Listener {
 
     @EventHandler
     public void onQuit(PlayerQuitEvent event) {
-        UUIDActions.cancel(event.getPlayer(), operations, feedback);
+        QuitActions.cancel(event.getPlayer(), operations, feedback);
     }
 
-    private static final class UUIDActions {
+    private static final class QuitActions {
         static void cancel(
                 Player player,
                 HarvestOperationManager operations,
